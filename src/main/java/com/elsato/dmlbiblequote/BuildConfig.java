@@ -1,0 +1,5 @@
+package com.elsato.dmlbiblequote;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
