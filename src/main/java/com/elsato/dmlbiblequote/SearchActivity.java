@@ -52,7 +52,7 @@ public class SearchActivity extends Activity {
 		text = Pattern.compile ("[\\.\\:\\s\\,\\-]+").matcher (text).replaceAll (" ");
 		Matcher m = Pattern.compile ("^(\\d? ?[^\\d ]+) ?(\\d+) ?(\\d+)?").matcher (text);
 		if (m.find()) {
-			String bookAlias = m.group (1);
+			String bookAlias = m.group (1).replace (" ", "");
 			int chapterNumber = Integer.parseInt (m.group (2));
 			int verseNumber = (m.group (3) == null) ? 0 : Integer.parseInt (m.group (3));
 			BibleBooks biblebooks = new BibleBooks();
@@ -77,7 +77,7 @@ public class SearchActivity extends Activity {
 	private int findWordIndex (String word) {
 		String fixedWord = normalizeYo (word);  // key words are stored without Ёё
 		// binary search word in the dictionary
-        int bottom = 0, top = bibleIndex.wordIndex.length;
+        int bottom = -1, top = bibleIndex.wordIndex.length;
         int pos = 0, cmp = 0;
         while (true) {
             pos = (top + bottom) >> 1;
@@ -162,7 +162,7 @@ public class SearchActivity extends Activity {
 		fixedPrefix = normalizeYo (prefix);
 		resultVerseIds = new TreeSet <Integer> ();
 		// binary search the 1st word with matching prefix
-        int bottom = 0, top = bibleIndex.wordIndex.length;
+        int bottom = -1, top = bibleIndex.wordIndex.length;
         int topPos = top;
         int pos = 0;
         while (true) {
