@@ -31,8 +31,7 @@ public class AssetLoader {
 		}
 			
 		len = 0;
-		try {
-			InputStream istr = assets.open(assetfname);
+		try (InputStream istr = assets.open(assetfname)) {
 			istr.skip(begin);
 			len = istr.read(fbuf,0,fbuf.length);
 		} catch(FileNotFoundException e) {
@@ -50,8 +49,7 @@ public class AssetLoader {
 	
 	public byte[] readBytes(String assetfname, AssetManager assets, int maxlen) {
 		byte [] fbuf = new byte[maxlen];
-		try {
-			InputStream istr = assets.open(assetfname);
+		try (InputStream istr = assets.open(assetfname)) {
 			istr.read(fbuf,0,fbuf.length);
 		} catch(FileNotFoundException e) {
 			Log.e(assetfname,"Exception is here");
@@ -65,8 +63,7 @@ public class AssetLoader {
 	public int[] readInts(String assetfname,AssetManager assets) {
 		byte [] fbuf = new byte[200000];
 		int len = 0;
-		try {
-			InputStream istr = assets.open(assetfname);
+		try (InputStream istr = assets.open(assetfname)) {
 			len = istr.read(fbuf,0,fbuf.length);
 		} catch(FileNotFoundException e) {
 			Log.e(assetfname,"Exception is here");

@@ -390,7 +390,7 @@ public class BibleBooks {
     bookAliases.put("мх", 33);
     bookAliases.put("наум", 34);
     bookAliases.put("наума", 34);
-    bookAliases.put("нм", 34);
+    if (!bookAliases.containsKey("нм")) bookAliases.put("нм", 34);
     bookAliases.put("аввакум", 35);
     bookAliases.put("аввакума", 35);
     bookAliases.put("авакум", 35);
@@ -443,7 +443,7 @@ public class BibleBooks {
     bookAliases.put("деяния", 44);
     bookAliases.put("деян", 44);
     bookAliases.put("дея", 44);
-    bookAliases.put("дн", 44);
+    if (!bookAliases.containsKey("дн")) bookAliases.put("дн", 44);
     bookAliases.put("иакова", 45);
     bookAliases.put("иаков", 45);
     bookAliases.put("иак", 45);
@@ -452,14 +452,14 @@ public class BibleBooks {
     bookAliases.put("1петр", 46);
     bookAliases.put("1пет", 46);
     bookAliases.put("1пе", 46);
-    bookAliases.put("1п", 46);
+    if (!bookAliases.containsKey("1п")) bookAliases.put("1п", 46);
     bookAliases.put("петр", 46);
     bookAliases.put("2епетра", 47);
     bookAliases.put("2петра", 47);
     bookAliases.put("2петр", 47);
     bookAliases.put("2пет", 47);
     bookAliases.put("2пе", 47);
-    bookAliases.put("2п", 47);
+    if (!bookAliases.containsKey("2п")) bookAliases.put("2п", 47);
     bookAliases.put("1еиоанна", 48);
     bookAliases.put("1иоанна", 48);
     bookAliases.put("1иоанн", 48);

@@ -51,6 +51,8 @@ public class ChapterButtonAdapter extends BaseAdapter {
         tv.setTextColor(textColor);
         if (selectedChapter == (position + 1)) {
             tv.setBackgroundResource(selectedBgRes);
+        } else {
+            tv.setBackgroundResource(0);
         }
 
         return ret;

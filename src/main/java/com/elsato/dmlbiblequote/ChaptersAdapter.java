@@ -43,6 +43,8 @@ public class ChaptersAdapter extends BaseAdapter {
 		buttonView.setText("" + (position + 1));
 		if (nSelected == position + 1)
 			buttonView.setBackgroundResource(R.drawable.plain_button_sel);
+		else
+			buttonView.setBackgroundResource(0);
 
 		return buttonView;
 	}

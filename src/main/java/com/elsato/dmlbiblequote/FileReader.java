@@ -10,12 +10,10 @@ import java.io.InputStream;
 public class FileReader {
 	
 	public byte[] readBinaryAssetFile(String sFileName, AssetManager asset) {
-		InputStream file;
 		byte[] buffer = new byte[200000]; // max size
 		int nFileSize = 0;
 		
-		try {
-	    	file = asset.open(sFileName);
+		try (InputStream file = asset.open(sFileName)) {
 	    	
 	        //  считывание в буфер
 	    	nFileSize = file.read(buffer, 0, buffer.length);
@@ -35,11 +33,9 @@ public class FileReader {
 	}
 
 	public byte[] readBinaryAssetFileLength(String sFileName, AssetManager asset, int nLength) {
-		InputStream file;
 		byte[] buffer = new byte[nLength]; // max size
 		
-		try {
-	    	file = asset.open(sFileName);
+		try (InputStream file = asset.open(sFileName)) {
 	    	
 	        //  считывание в буфер
 	    	file.read(buffer, 0, buffer.length);
@@ -54,12 +50,10 @@ public class FileReader {
 	}
 
 	public int[] readIntegerAssetFile(String sFileName, AssetManager asset) {
-		InputStream file;
 		byte[] buffer = new byte[200000]; // max size
 		int nFileSize = 0;
 		
-		try {
-	    	file = asset.open(sFileName);
+		try (InputStream file = asset.open(sFileName)) {
 	    	
 	        //  считывание в буфер
 	    	nFileSize = file.read(buffer, 0, buffer.length);
@@ -88,14 +82,12 @@ public class FileReader {
 	}
 
 	public String readWinTextAssetFile(String sFileName, int nOffset, int nLength, AssetManager asset) {
-		InputStream file;
 		if (nLength < 0)
 			nLength  = 300000; // max size
 		byte[] buffer = new byte[nLength];
 		int nFileSize = 0;
 		
-		try {
-	    	file = asset.open(sFileName);
+		try (InputStream file = asset.open(sFileName)) {
 
 	    	file.skip(nOffset);
 	    	

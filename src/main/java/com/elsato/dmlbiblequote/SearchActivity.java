@@ -109,7 +109,7 @@ public class SearchActivity extends Activity {
 		CheckBox chkWholeWords = (CheckBox) findViewById (R.id.checkBoxWholeWords);
 		// prepare the list of search words
         for (String word : tmpWords) {
-        	if (word != "") {
+        	if (word.replace ("*", "").equals ("") == false) {
 	        	// if not whole words search, append "*" to each word
 	        	if (chkWholeWords.isChecked() == false) {
 	        		if (word.endsWith("*") == false) {
@@ -422,6 +422,7 @@ public class SearchActivity extends Activity {
         searchInput.setOnItemClickListener (new AdapterView.OnItemClickListener() {
 		    @Override
 		    public void onItemClick (AdapterView <?> arg0, View selectedItemView, int position, long id) {
+		    	pageStart = 0;
 		    	performSearch();
 		    }
         });

@@ -425,6 +425,7 @@ public class SelectBookActivity extends Activity {
         
 		if (savedInstanceState != null) {
 			bookIndex = savedInstanceState.getInt("com.elsato.dmlbiblequote.BookNumber");
+			chapterIndex = savedInstanceState.getInt("com.elsato.dmlbiblequote.ChapterNumber");
 		} else {
 			intent = getIntent();
 	        bookIndex = intent.getIntExtra("com.elsato.dmlbiblequote.BookNumber", 0) - 1;
@@ -499,8 +500,9 @@ public class SelectBookActivity extends Activity {
 	
 	@Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
-        // save the index of a current book
+        // save the indexes of a current book and chapter
 		savedInstanceState.putInt("com.elsato.dmlbiblequote.BookNumber", bookIndex);
+		savedInstanceState.putInt("com.elsato.dmlbiblequote.ChapterNumber", chapterIndex);
         // always call the superclass so it can save the view hierarchy state
         super.onSaveInstanceState(savedInstanceState);
     }

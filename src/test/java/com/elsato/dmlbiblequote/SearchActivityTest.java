@@ -96,6 +96,12 @@ public class SearchActivityTest {
 		bridge(activity).updateSearchResultsView("50", "false");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Поиск: найдено 56 (51 - 56)", title(activity));
+
+		AutoCompleteTextView input = activity.findViewById(R.id.editTextSearchWords);
+		input.setText("свет");
+		input.getOnItemClickListener().onItemClick(null, null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(title(activity).matches("Поиск: найдено (\\d+) \\(1 - \\1\\)"));
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package com.elsato.dmlbiblequote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,15 +16,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectBookActivityTest {
 
-	private SelectBookActivity start() {
+	private ActivityController<SelectBookActivity> open() {
 		Intent intent = new Intent()
 				.putExtra("com.elsato.dmlbiblequote.BookNumber", 19)
 				.putExtra("com.elsato.dmlbiblequote.ChapterNumber", 2);
-		return Robolectric.buildActivity(SelectBookActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(SelectBookActivity.class, intent).setup();
+	}
+
+	private SelectBookActivity start() {
+		return open().get();
 	}
 
 	private String bookName(Activity activity) {
@@ -53,6 +60,15 @@ public class SelectBookActivityTest {
 		assertEquals(10, result.getIntExtra("com.elsato.dmlbiblequote.BookNumber", 0));
 		assertEquals(5, result.getIntExtra("com.elsato.dmlbiblequote.ChapterNumber", 0));
 		assertEquals("", result.getStringExtra("com.elsato.dmlbiblequote.Action"));
+	}
+
+	@Test
+	public void chapterStaysHighlightedOnlyOnItsButton() {
+		GridView grid = open().recreate().get().findViewById(R.id.gridView1);
+		assertNull(grid.getAdapter().getView(0, null, grid).getBackground());
+		View selected = grid.getAdapter().getView(1, null, grid);
+		assertNotNull(selected.getBackground());
+		assertNull(grid.getAdapter().getView(2, selected, grid).getBackground());
 	}
 
 	@Test
