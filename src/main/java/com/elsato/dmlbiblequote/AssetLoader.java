@@ -10,7 +10,7 @@ import java.io.InputStream;
 public class AssetLoader {
 
 	public char decodeChar(byte b) {
-		char c = (char)(0xFF & (char)b);
+		char c = (char)(0xFF & b);
 		switch(c) {
 		case 0x96: return '–';	
 		case 0xA8: return 'Ё';	
@@ -72,13 +72,13 @@ public class AssetLoader {
 		}		
 		final int[] ret = new int[len >> 2];
 		for(int i=0;i<len;i+=4) {
-			ret[i/4] = (0xFF & (int)fbuf[i]) + ((0xFF & (int)fbuf[i+1]) << 8)+ ((0xFF & (int)fbuf[i+2]) << 16)+ ((0xFF & (int)fbuf[i+3]) << 24);
+			ret[i/4] = (0xFF & fbuf[i]) + ((0xFF & fbuf[i+1]) << 8)+ ((0xFF & fbuf[i+2]) << 16)+ ((0xFF & fbuf[i+3]) << 24);
 		}
 		return ret;
 	}
 
 	public char decodeShifted(byte b) {
-		char c = (char)(0xFF & (char)b);
+		char c = (char)(0xFF & b);
 
 		if(c < 0xC0) {
 			return c;

@@ -135,17 +135,12 @@ public class FileReader {
 	public char convertWin2UTF8_raw(byte byteValue) {
 		char nChar = (char)((byteValue + 256) & 0xFF);
 		
-		if (nChar < 0xC0)
-			;
-		else
-		switch (nChar) {
-		default:
-			nChar += 0x350L;
+		if (nChar >= 0xC0)
+			nChar += 0x350;
 		// [А-Я]: 0x410-0x42F
 		// [а-я]: 0x430-0x44F
 		// [Ё]: 0x401
 		// [ё]: 0x451
-		}
 		return nChar;
 	}
 }
