@@ -142,8 +142,8 @@ public class SearchActivity extends Activity {
 	        		foundPositions = bibleIndex.readWordIds (bibleIndex.wordIndex[wordIndex]);
 	        		firstWordMatched = false;
 	        	} else {
-	        		SortedSet <Integer> aVPL = bibleIndex.readWordIds (bibleIndex.wordIndex[wordIndex]);
-	        		foundPositions.retainAll (aVPL);
+	        		SortedSet <Integer> wordPositions = bibleIndex.readWordIds (bibleIndex.wordIndex[wordIndex]);
+	        		foundPositions.retainAll (wordPositions);
 	        	}
 	        	searchWords.add (word);
 	        	searchWords.add (word.substring (0, 1).toUpperCase() + word.substring (1));  // first char in upper case
@@ -307,7 +307,7 @@ public class SearchActivity extends Activity {
 	    		@Override
 	    		public void run() {
 	    			TextView textView = (TextView) findViewById (R.id.textViewSearchTitle);
-	    			textView.setText ("Поиск: " + "найдено " + resultCount + " (" + (pageStart + 1) + " - " + pageEnd + ")");
+	    			textView.setText ("Поиск: найдено " + resultCount + " (" + (pageStart + 1) + " - " + pageEnd + ")");
 	    		}
 	    	});
 		} else {
@@ -400,7 +400,7 @@ public class SearchActivity extends Activity {
 		searchInput.setDropDownBackgroundResource (settings.dayNightMode.equals ("mode_day") ? R.drawable.jj_dropdown_background : R.drawable.jj_dropdown_background_dark);
 		    	
 		int textColor = settings.parseColor (settings.textColor);
-		((AutoCompleteTextView) findViewById (R.id.editTextSearchWords)).setTextColor (textColor);
+		searchInput.setTextColor (textColor);
 		((CheckBox) findViewById (R.id.checkBoxWholeWords)).setTextColor (textColor);
 		((LinearLayout) findViewById (R.id.textViewMainTitle)).setBackgroundColor (Color.parseColor (settings.dayNightMode.equals ("mode_day") ? "#AAB9A4" : "#505c4c"));
 		((TextView) findViewById (R.id.textViewSearchTitle)).setTextColor (Color.parseColor (settings.dayNightMode.equals ("mode_day") ? "#FFFFFF" : "#AAAAAA"));
@@ -421,7 +421,7 @@ public class SearchActivity extends Activity {
     	
         searchInput.setOnItemClickListener (new AdapterView.OnItemClickListener() {
 		    @Override
-		    public void onItemClick (AdapterView <?> arg0, View selectedItemView, int position, long id) {
+		    public void onItemClick (AdapterView <?> parent, View selectedItemView, int position, long id) {
 		    	pageStart = 0;
 		    	performSearch();
 		    }

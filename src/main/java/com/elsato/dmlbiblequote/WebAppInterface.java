@@ -12,9 +12,9 @@ public class WebAppInterface {
     SearchActivity searchActivity;
 
     /** Instantiate the interface and set the context */
-    WebAppInterface(Activity activity) {
+    WebAppInterface(SearchActivity activity) {
         this.context = activity;
-        this.searchActivity = (SearchActivity)activity;
+        this.searchActivity = activity;
     }
     
     @JavascriptInterface
@@ -23,12 +23,12 @@ public class WebAppInterface {
     }
     
     @JavascriptInterface
-    public void exitToMain(String parameter, String b, String c, String d) {
+    public void exitToMain(String position, String book, String chapter, String verse) {
     
-    	int searchMode = Integer.parseInt(parameter);
-    	int bookNumber = Integer.parseInt(b);
-    	int chapterNumber = Integer.parseInt(c);
-    	int verseNumber = Integer.parseInt(d);
+    	int currentPos = Integer.parseInt(position);
+    	int bookNumber = Integer.parseInt(book);
+    	int chapterNumber = Integer.parseInt(chapter);
+    	int verseNumber = Integer.parseInt(verse);
     	
 		Intent returnIntent = new Intent();
 		returnIntent.putExtra("com.elsato.dmlbiblequote.BookNumber", bookNumber);
@@ -37,7 +37,7 @@ public class WebAppInterface {
 		
 		//return search parameters to store it in main activity
 		Bundle searchParameters = new Bundle();
-		searchActivity.saveSearchState(searchParameters, searchMode);
+		searchActivity.saveSearchState(searchParameters, currentPos);
 		returnIntent.putExtra("com.elsato.dmlbiblequote.SearchParameters", searchParameters);
 		
 		returnIntent.putExtra("com.elsato.dmlbiblequote.Action", "");
@@ -46,9 +46,9 @@ public class WebAppInterface {
     }
     
     @JavascriptInterface
-    public void updateSearchResultsView(String parameter1, String parameter2) {
-    	int parsedCurrentPage = Integer.parseInt(parameter1);
-    	boolean parsedOnlyParallelVerses = Boolean.parseBoolean(parameter2);
-		searchActivity.showResultsPage(parsedCurrentPage, parsedOnlyParallelVerses, true);
+    public void updateSearchResultsView(String pageStart, String animated) {
+    	int parsedPageStart = Integer.parseInt(pageStart);
+    	boolean parsedAnimated = Boolean.parseBoolean(animated);
+		searchActivity.showResultsPage(parsedPageStart, parsedAnimated, true);
     }
 }
