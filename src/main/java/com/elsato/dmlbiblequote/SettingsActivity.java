@@ -22,8 +22,6 @@ public class SettingsActivity extends Activity {
         preferences = PreferenceManager
 			.getDefaultSharedPreferences(getApplicationContext());
 
-      	ReaderSettings readerSettings = new ReaderSettings(preferences);
-      	
       	String settings_font_family_main = preferences.getString("settings_font_family", "serif"); 
       	int settings_font_size_main = 7 + preferences.getInt("settings_font_size", 10); 
       	String settings_font_family_search = preferences.getString("settings_font_family_search", "serif"); 
@@ -78,8 +76,8 @@ public class SettingsActivity extends Activity {
     public class SettingsJsBridge {
         SettingsActivity activity;
         /** Instantiate the interface and keep the owning activity */
-        SettingsJsBridge(Activity activity) {
-            this.activity = (SettingsActivity)activity;
+        SettingsJsBridge(SettingsActivity activity) {
+            this.activity = activity;
         }
         
         @JavascriptInterface
