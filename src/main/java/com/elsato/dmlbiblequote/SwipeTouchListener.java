@@ -4,15 +4,11 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class SwipeTouchListener implements View.OnTouchListener {
+public abstract class SwipeTouchListener implements View.OnTouchListener {
 
-	public boolean onSwipeLeft(){
-		throw null;
-	}
+	public abstract boolean onSwipeLeft();
 
-	public boolean onSwipeRight(){
-		throw null;
-	}
+	public abstract boolean onSwipeRight();
 
 	public boolean onSwipeUp(){
 		return false;
