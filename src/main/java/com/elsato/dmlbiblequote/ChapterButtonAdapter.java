@@ -16,7 +16,7 @@ public class ChapterButtonAdapter extends BaseAdapter {
     private int layoutRes;
     private int selectedBgRes;
 
-    public ChapterButtonAdapter(Context context, int count, int selectedChapter, int fgcolor, int textColor, String dayNightMode) {
+    public ChapterButtonAdapter(Context context, int count, int selectedChapter, int bgColor, int textColor, String dayNightMode) {
         this.context = context;
         this.count = count;
         this.selectedChapter = selectedChapter;

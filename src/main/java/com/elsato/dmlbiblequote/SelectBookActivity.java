@@ -340,8 +340,6 @@ public class SelectBookActivity extends Activity {
 		TextView textTab3 = (TextView)findViewById(R.id.textTab3);
 		TextView textTab4 = (TextView)findViewById(R.id.textTab4);
 		
-		int bgColor = backgroundColor;
-		
 		int blendedTextColor = textColor + 0x66000000;
 		int translucentTextColor = textColor + 0x33000000;
 		
@@ -353,12 +351,12 @@ public class SelectBookActivity extends Activity {
 			tableTab3.setVisibility(View.GONE);
 			tableTab4.setVisibility(View.GONE);
 			
-			viewTabBottom1.setBackgroundColor(bgColor);
+			viewTabBottom1.setBackgroundColor(backgroundColor);
 			viewTabBottom2.setBackgroundColor(blendedTextColor);
 			viewTabBottom3.setBackgroundColor(blendedTextColor);
 			viewTabBottom4.setBackgroundColor(blendedTextColor);
 			
-			textTab1.setBackgroundColor(bgColor);
+			textTab1.setBackgroundColor(backgroundColor);
 			textTab2.setBackgroundColor(translucentTextColor);
 			textTab3.setBackgroundColor(translucentTextColor);
 			textTab4.setBackgroundColor(translucentTextColor);
@@ -371,12 +369,12 @@ public class SelectBookActivity extends Activity {
 			tableTab4.setVisibility(View.GONE);
 			
 			viewTabBottom1.setBackgroundColor(blendedTextColor);
-			viewTabBottom2.setBackgroundColor(bgColor);
+			viewTabBottom2.setBackgroundColor(backgroundColor);
 			viewTabBottom3.setBackgroundColor(blendedTextColor);
 			viewTabBottom4.setBackgroundColor(blendedTextColor);
 			
 			textTab1.setBackgroundColor(translucentTextColor);
-			textTab2.setBackgroundColor(bgColor);
+			textTab2.setBackgroundColor(backgroundColor);
 			textTab3.setBackgroundColor(translucentTextColor);
 			textTab4.setBackgroundColor(translucentTextColor);
 			
@@ -389,12 +387,12 @@ public class SelectBookActivity extends Activity {
 			
 			viewTabBottom1.setBackgroundColor(blendedTextColor);
 			viewTabBottom2.setBackgroundColor(blendedTextColor);
-			viewTabBottom3.setBackgroundColor(bgColor);
+			viewTabBottom3.setBackgroundColor(backgroundColor);
 			viewTabBottom4.setBackgroundColor(blendedTextColor);
 			
 			textTab1.setBackgroundColor(translucentTextColor);
 			textTab2.setBackgroundColor(translucentTextColor);
-			textTab3.setBackgroundColor(bgColor);
+			textTab3.setBackgroundColor(backgroundColor);
 			textTab4.setBackgroundColor(translucentTextColor);
 			
 			break;
@@ -407,12 +405,12 @@ public class SelectBookActivity extends Activity {
 			viewTabBottom1.setBackgroundColor(blendedTextColor);
 			viewTabBottom2.setBackgroundColor(blendedTextColor);
 			viewTabBottom3.setBackgroundColor(blendedTextColor);
-			viewTabBottom4.setBackgroundColor(bgColor);
+			viewTabBottom4.setBackgroundColor(backgroundColor);
 			
 			textTab1.setBackgroundColor(translucentTextColor);
 			textTab2.setBackgroundColor(translucentTextColor);
 			textTab3.setBackgroundColor(translucentTextColor);
-			textTab4.setBackgroundColor(bgColor);
+			textTab4.setBackgroundColor(backgroundColor);
 			
 			break;
 		}
